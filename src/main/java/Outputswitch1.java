@@ -1,0 +1,203 @@
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dimension;
+import java.awt.Point;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.DataInputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTabbedPane;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Receiving end of one output switch. It shows each incoming message header, lists its frames, and
+ * reports the frame count, the delay and a computed rate.
+ */
+public class Outputswitch1 extends JFrame {
+	private JLabel jLabel1;
+	private JLabel jLabel2;
+	private JLabel jLabel3;
+	private JLabel jLabel4;
+	private JLabel jLabel5;
+	private JTextField jTextField2;
+	private JTextField jTextField3;
+	private JTextField jTextField4;
+	private JTabbedPane jTabbedPane1;
+	private JPanel contentPane;
+	private JTextArea jTextArea1;
+	private JScrollPane jScrollPane1;
+	private JPanel jPanel1;
+	private JTextArea jTextArea3;
+	private JScrollPane jScrollPane2;
+	private JPanel jPanel2;
+
+/**
+ * Builds the window and then runs the receive loop itself, so the constructor returns only after
+ * an exception ends the loop.
+ */
+public Outputswitch1()
+  {
+  	initializeComponent();
+
+    // The window is shown before the first accept blocks, so it is visible while waiting for a
+    // sender.
+    setVisible(true);
+    try {
+    	 ServerSocket	s=new ServerSocket(5555);
+       		ServerSocket s2=new ServerSocket(8888);
+       		System.out.println("Server Listening.....");
+       		while(true){
+       			Socket soc=s.accept();
+       			Socket soc2=s.accept();
+       		DataInputStream	din=new DataInputStream(soc.getInputStream());
+       		DataInputStream din2=new DataInputStream(soc2.getInputStream());
+       		// The start time is read as a long from the second connection. The delay below treats
+       		// it as milliseconds on the same clock as System.currentTimeMillis.
+       		long start=din2.readLong();
+       		// The first connection must send, in this order, an int frame count, a UTF header, and
+       		// then that many UTF frames.
+       		int length= din.readInt();
+       		// The original count is kept because length is counted down to zero by the frame loop.
+       		int l=length;
+       		String msg=din.readUTF();
+       		// The header is split as "from:destination". Without a colon the destination shows as
+       		// empty, and the length checks prevent an index error.
+       		String s1[]=msg.split(":");
+       		jTextArea1.append("Message From\t:"+(s1.length>0?s1[0]:"")+"\n");
+       		jTextArea1.append(" Destination \t:"+(s1.length>1?s1[1]:"")+"\n\n");
+       		jTextArea1.append("Receiving  Frames..........\n");
+       		String str;
+       		String s5="";
+       		int i=1;
+       	        // A zero or negative count reads no frames, and the rate comes out as 0.
+       	        while(length>0)
+       	        {
+       	        	s5=din.readUTF();
+       	        	jTextArea3.append("packet"+(i++)+":"+s5+"\n");
+       	        	length--;
+       		}
+       		
+       	       long finish=System.currentTimeMillis();
+       	       long difference = finish - start;
+       		// Integer division truncates to whole seconds, so 2500 ms shows as 2.
+       		difference = difference / 1000;
+       		jTextArea3.append("\n----------------------------------------------------------\n");
+       		jTextArea1.append("Frames Successfully Received.............\n");
+       		jTextArea1.append("\n----------------------------------------------------------\n");
+       		
+       		str = ""+difference;
+       		String str1 = ""+l;
+       		jTextField2.setText(str1);
+       		jTextField3.setText(str+"Seconds");
+       		// Each frame counts as 48 bytes, so 64 frames give 3072 / 1024 = 3.0.
+       		double ksize=((double)(l*48))/1024;
+       		System.out.println("length========="+l+":"+ksize);
+       		// The size is divided by a fixed 60 and scaled by 1000, independent of the measured
+       		// delay, so 3.0 gives 50.0.
+       		double transferrate=(ksize/60)*1000;
+       		System.out.println("transferrate========="+transferrate);
+       		str1 = ""+transferrate;
+       		jTextField4.setText(str1+"Kbps");
+       		
+       		}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+  }
+/**
+ * Every widget gets fixed pixel bounds because the content pane and both tab panels use a null
+ * layout.
+ */
+private void initializeComponent() {
+	this.jLabel1 = new JLabel();
+	this.jLabel2 = new JLabel();
+	this.jLabel3 = new JLabel();
+	this.jLabel4 = new JLabel();
+	this.jLabel5 = new JLabel();
+	this.jTextField2 = new JTextField();
+	this.jTextField3 = new JTextField();
+	this.jTextField4 = new JTextField();
+	this.jTabbedPane1 = new JTabbedPane();
+	this.contentPane = (JPanel) getContentPane();
+	this.jTextArea1 = new JTextArea();
+	this.jScrollPane1 = new JScrollPane();
+	this.jPanel1 = new JPanel();
+	this.jTextArea3 = new JTextArea();
+	this.jScrollPane2 = new JScrollPane();
+	this.jPanel2 = new JPanel();
+	this.jLabel1.setText("Load Balancing in MultiStage Packet Switches");
+	this.jLabel2.setText("Output Switch1");
+	this.jLabel3.setText("No of Frames");
+	this.jLabel4.setText("Delay");
+	this.jLabel5.setText("Transfer Rate");
+	this.jTextField2.addActionListener(new ActionListener() {
+		public void actionPerformed(ActionEvent e) {
+			jTextField2_actionPerformed(e);
+		}
+	});
+	this.jTextField3.addActionListener(new ActionListener() {
+		public void actionPerformed(ActionEvent e) {
+			jTextField3_actionPerformed(e);
+		}
+	});
+	this.jTextField4.addActionListener(new ActionListener() {
+		public void actionPerformed(ActionEvent e) {
+			jTextField4_actionPerformed(e);
+		}
+	});
+	this.jTabbedPane1.addTab("OutSwitch", this.jPanel1);
+	this.jTabbedPane1.addTab("Message", this.jPanel2);
+	this.jTabbedPane1.addChangeListener(new ChangeListener() {
+		public void stateChanged(ChangeEvent e) {
+			jTabbedPane1_stateChanged(e);
+		}
+	});
+	this.contentPane.setLayout(null);
+	addComponent(this.contentPane, this.jLabel1, 127,19,247,18);
+	addComponent(this.contentPane, this.jLabel2, 185,56,121,18);
+	addComponent(this.contentPane, this.jLabel3, 102,427,131,24);
+	addComponent(this.contentPane, this.jLabel4, 103,464,97,18);
+	addComponent(this.contentPane, this.jLabel5, 104,499,102,18);
+	addComponent(this.contentPane, this.jTextField2, 267,429,105,22);
+	addComponent(this.contentPane, this.jTextField3, 267,466,104,23);
+	addComponent(this.contentPane, this.jTextField4, 267,498,107,22);
+	addComponent(this.contentPane, this.jTabbedPane1, 42,84,386,322);
+	this.jScrollPane1.setViewportView(this.jTextArea1);
+	this.jPanel1.setLayout(null);
+	addComponent(this.jPanel1, this.jScrollPane1, 88,37,207,218);
+	this.jScrollPane2.setViewportView(this.jTextArea3);
+	this.jPanel2.setLayout(null);
+	addComponent(this.jPanel2, this.jScrollPane2, 45,36,286,221);
+	this.setTitle("Outputswitch1 - extends JFrame");
+	this.setLocation(new Point(70, 57));
+	this.setSize(new Dimension(474, 556));
+}
+private void addComponent(Container container,Component c,int x,int y,int width,int height) {
+	c.setBounds(x,y,width,height);
+	container.add(c);
+}
+private void jTextField2_actionPerformed(ActionEvent e) {
+	System.out.println("\njTextField2_actionPerformed(ActionEvent e) called.");
+}
+private void jTextField3_actionPerformed(ActionEvent e) {
+	System.out.println("\njTextField3_actionPerformed(ActionEvent e) called.");
+}
+private void jTextField4_actionPerformed(ActionEvent e) {
+	System.out.println("\njTextField4_actionPerformed(ActionEvent e) called.");
+}
+private void jTabbedPane1_stateChanged(ChangeEvent e) {
+	System.out.println("\njTabbedPane1_stateChanged(ChangeEvent e) called.");
+}
+public static void main(String[] args) {
+new Outputswitch1();
+}
+}
