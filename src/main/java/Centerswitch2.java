@@ -19,7 +19,7 @@ import javax.swing.event.ChangeListener;
 
 /**
  * Swing frame that listens on TCP port 3333 and relays a message only when its frame count is
- * strictly between 5 and 15.
+ * from 5 to 15, both ends included.
  */
 public class Centerswitch2 extends JFrame {
 	private JLabel jLabel1;
@@ -83,9 +83,8 @@ public class Centerswitch2 extends JFrame {
 				String cc="";
 				int k=1;
 				
-			// Both bounds are exclusive, so counts of exactly 5 or 15 are only displayed, not
-			// relayed.
-			if(num>5 && num<15){
+			// Both bounds are inclusive, so counts of exactly 5 and 15 are relayed here too.
+			if(num>=5 && num<=15){
 			
 				
 				System.out.println("forwarded to centerswitch1");

@@ -47,10 +47,6 @@ public class Inputswitch1 extends JFrame {
   private JScrollPane jScrollPane7;
   private JPanel jPanel2;
   String combo[]={"Select ","Out Switch1","Out Switch2","Out Switch3"};
-      /**
-       * Each Browse appends to msg without clearing it, so loading two files sends both contents
-       * back to back.
-       */
       String msg="";
        /**
         * This stays null until the combo fires, so pressing SEND before any choice tags the
@@ -223,8 +219,7 @@ public class Inputswitch1 extends JFrame {
    
     o=jComboBox1.getSelectedItem();
       
-      // No newline is added, so the next status line continues on the same row.
-      jTextArea4.append("Destination\t:"+o);
+      jTextArea4.append("Destination\t:"+o+"\n");
     System.out.println(">>" + (o == null ? "null" : o.toString()) + " is selected.");
   }
 
@@ -236,8 +231,9 @@ public class Inputswitch1 extends JFrame {
         FileDialog fd = new FileDialog(this, "Open", FileDialog.LOAD);
         fd.show();
       // A cancelled dialog gives a null directory and file, so this opens the path "nullnull". The
-      // open throws, and the catch below only logs it.
+      // open throws, the catch below only logs it, and the loaded message stays as it was.
       fin=new FileInputStream(fd.getDirectory() + fd.getFile());
+      msg="";
       jTextField1.setFont(new Font("Serif", Font.PLAIN, 18));
       jTextField1.setText(fd.getDirectory() + fd.getFile());
       
@@ -248,6 +244,7 @@ public class Inputswitch1 extends JFrame {
           msg=msg+(char)i;
           
       }
+      jTextArea7.setText(msg);
       jTextArea4.append("File Loaded.........\n");
       fin.close();
   

@@ -64,7 +64,7 @@ public class Inputswitch3 extends JFrame {
         jLabel1.setText("Load Balancing in MultiStage Packet Switches");
 
 
-        jTabbedPane1.addTab("Switch1", jPanel1);
+        jTabbedPane1.addTab("Switch3", jPanel1);
         jTabbedPane1.addTab("Message", jPanel2);
 
 
@@ -170,7 +170,7 @@ public class Inputswitch3 extends JFrame {
         // o only changes when the selection changes. If the user never picks an entry, o stays
         // null and the header sent by SEND reads "Switch3:null".
         o = jComboBox1.getSelectedItem();
-        jTextArea4.append("Destination\t:" + o);
+        jTextArea4.append("Destination\t:" + o + "\n");
         System.out.println(">>" + (o == null ? "null" : o.toString()) + " is selected.");
     }//GEN-LAST:event_jComboBox1_actionPerformed
 
@@ -180,13 +180,14 @@ public class Inputswitch3 extends JFrame {
         try {
             int i;
             // show() blocks until the dialog closes. If it is cancelled, getDirectory() and
-            // getFile() return null, the path does not open, and the exception is printed by the
-            // catch below.
+            // getFile() return null, the path does not open, the exception is printed by the
+            // catch below, and the loaded message stays as it was.
             FileDialog d = new FileDialog(this, "Open", FileDialog.LOAD);
 
 
             d.show();
             fs = new FileInputStream(d.getDirectory() + d.getFile());
+            msg = "";
 
 
             jTextField1.setFont(new Font("Serif", Font.PLAIN, 18));
@@ -194,11 +195,11 @@ public class Inputswitch3 extends JFrame {
 
             // each byte of the file is appended to the message as one character
             while ((i = fs.read()) != -1) {
-                // Each byte value 0 to 255 becomes the char with the same value. msg is not
-                // cleared here, so a second loaded file is appended after the first.
+                // Each byte value 0 to 255 becomes the char with the same value.
                 msg = msg + (char) i;
             }
 
+            jTextArea7.setText(msg);
             jTextArea4.append("File Loaded.........\n");
             fs.close();
 

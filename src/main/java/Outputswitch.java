@@ -1,11 +1,13 @@
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.FileDialog;
 import java.awt.Font;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.DataInputStream;
+import java.io.FileWriter;
 import java.net.ServerSocket;
 import java.net.Socket;
 
@@ -63,9 +65,8 @@ public class Outputswitch extends JFrame {
                 // header is "<input switch>:<destination switch>"
                 name = swtch1.split(":");
                 // The counts decide which single connection's packets are read: under 5 from 5555;
-                // otherwise 6 to 14 from 6666; otherwise 16 or more from 7777. A count of exactly
-                // 5 or 15, or a pack2 of 5 or less, matches no branch, so nothing more is read
-                // that round.
+                // otherwise 5 to 15 from 6666; otherwise 16 or more from 7777. Counts that differ
+                // across the ports can match no branch, and then nothing more is read that round.
                 if (pack1 < 5) {
                     int count = 1;
                     System.out.println("Enter First Switch" + pack1);
@@ -93,7 +94,7 @@ public class Outputswitch extends JFrame {
                         pack1--;
                         count++;
                     }
-                } else if (pack2 > 5 && pack2 < 15) {
+                } else if (pack2 >= 5 && pack2 <= 15) {
                     int count = 1;
 
                     System.out.println("Server2 Listening.....");
@@ -261,14 +262,32 @@ public class Outputswitch extends JFrame {
 
     private void jButton1_actionPerformed(ActionEvent e) { //GEN-FIRST:event_jButton1_actionPerformed
         System.out.println("\njButton1_actionPerformed(ActionEvent e) called.");
+        FileDialog fd = new FileDialog(this, "Save", FileDialog.SAVE);
+        fd.show();
+        // A cancelled dialog gives no file, and nothing is written.
+        if (fd.getFile() == null) {
+            return;
+        }
+        try {
+            // The three switch areas, in tab order.
+            FileWriter fw = new FileWriter(fd.getDirectory() + fd.getFile());
+            fw.write(jTextArea7.getText() + jTextArea6.getText() + jTextArea4.getText());
+            fw.close();
+        } catch (Exception ex) {
+            System.out.println("the ex is " + ex);
+        }
     }//GEN-LAST:event_jButton1_actionPerformed
 
     private void jButton2_actionPerformed(ActionEvent e) { //GEN-FIRST:event_jButton2_actionPerformed
         System.out.println("\njButton2_actionPerformed(ActionEvent e) called.");
+        System.exit(0);
     }//GEN-LAST:event_jButton2_actionPerformed
 
     private void jButton3_actionPerformed(ActionEvent e) { //GEN-FIRST:event_jButton3_actionPerformed
         System.out.println("\njButton3_actionPerformed(ActionEvent e) called.");
+        jTextArea7.setText("");
+        jTextArea6.setText("");
+        jTextArea4.setText("");
     }//GEN-LAST:event_jButton3_actionPerformed
 
     public static void main(String args[]) {

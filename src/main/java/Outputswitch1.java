@@ -57,7 +57,7 @@ public Outputswitch1()
        		System.out.println("Server Listening.....");
        		while(true){
        			Socket soc=s.accept();
-       			Socket soc2=s.accept();
+       			Socket soc2=s2.accept();
        		DataInputStream	din=new DataInputStream(soc.getInputStream());
        		DataInputStream din2=new DataInputStream(soc2.getInputStream());
        		// The start time is read as a long from the second connection. The delay below treats

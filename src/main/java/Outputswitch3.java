@@ -54,7 +54,7 @@ try {
 	System.out.println("Server Listening.....");
 	while(true){
 		Socket soc=s.accept();
-		Socket soc2=s.accept();
+		Socket soc2=s2.accept();
 	DataInputStream	din=new DataInputStream(soc.getInputStream());
 	DataInputStream din2=new DataInputStream(soc2.getInputStream());
 	// The start time comes first, from the second connection, in milliseconds comparable with
@@ -126,7 +126,7 @@ this.jTextArea3 = new JTextArea();
 this.jScrollPane2 = new JScrollPane();
 this.jPanel2 = new JPanel();
 this.jLabel1.setText("Load Balancing in MultiStage Packet Switches");
-this.jLabel2.setText("Output Switch1");
+this.jLabel2.setText("Output Switch3");
 this.jLabel3.setText("No of Frames");
 this.jLabel4.setText("Delay");
 this.jLabel5.setText("Transfer Rate");
