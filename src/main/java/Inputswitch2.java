@@ -273,28 +273,35 @@ public class Inputswitch2 extends JFrame {
   private void jButton4_actionPerformed(ActionEvent e) {
       try{
 
-            // The header socket is opened before the three timing sockets. A refused connection on
-            // any port aborts the whole send through the catch below.
+            // The header socket is opened before the destination's timing socket, and no timing
+            // socket when no destination is picked. A refused connection on either aborts the
+            // whole send through the catch below.
             Socket s=new Socket("localhost",1111);
             String o2="Switch2:"+o;
             DataOutputStream dout1=new DataOutputStream(s.getOutputStream());
             
+             if("Out Switch1".equals(o)){
              Socket s8888=new Socket("localhost",8888);
             DataOutputStream dout8888=new DataOutputStream(s8888.getOutputStream());
-             // Each timing port receives the send start as epoch milliseconds, written as an
+             // The timing port receives the send start as epoch milliseconds, written as an
              // 8-byte big-endian long.
              long l8888=System.currentTimeMillis();
              dout8888.writeLong(l8888);
+             }
 
+             if("Out Switch2".equals(o)){
              Socket s9999=new Socket("localhost",9999);
             DataOutputStream dout9999=new DataOutputStream(s9999.getOutputStream());
              long l9999=System.currentTimeMillis();
              dout9999.writeLong(l9999);
+             }
 
+             if("Out Switch3".equals(o)){
               Socket s10000=new Socket("localhost",10000);
             DataOutputStream dout10000=new DataOutputStream(s10000.getOutputStream());
              long l10000=System.currentTimeMillis();
              dout10000.writeLong(l10000);
+             }
              
             // number of 48-byte packets the message is split into
             byte[] b=msg.getBytes();

@@ -232,28 +232,34 @@ public class Inputswitch3 extends JFrame {
         Socket ip4 = null;
         long s1 = 0;
         try {
-            // Connections open one after another: 1111 first, then 8888, 9999 and 10000. If any
-            // port has no listener, the exception skips every later step, including all packets.
+            // Connections open one after another: 1111 first, then the timing port of the
+            // destination picked (8888, 9999 or 10000), or none when no destination is picked. If
+            // either has no listener, the exception skips every later step, including all packets.
             ip = new Socket("localhost", 1111);
             String o1 = "Switch3:" + o;
 
             DataOutputStream o2 = new DataOutputStream(ip.getOutputStream());
 
-            ip2 = new Socket("localhost", 8888);
-            DataOutputStream o3 = new DataOutputStream(ip2.getOutputStream());
-            // The value sent to 8888 is kept in s1. The other two ports get fresh readings, which
-            // can be a few milliseconds later.
-            s1 = System.currentTimeMillis();
-            o3.writeLong(s1);
+            if ("Out Switch1".equals(o)) {
+                ip2 = new Socket("localhost", 8888);
+                DataOutputStream o3 = new DataOutputStream(ip2.getOutputStream());
+                // The value sent to 8888 is kept in s1.
+                s1 = System.currentTimeMillis();
+                o3.writeLong(s1);
+            }
 
-            ip3 = new Socket("localhost", 9999);
-            DataOutputStream o4 = new DataOutputStream(ip3.getOutputStream());
-            o4.writeLong(System.currentTimeMillis());
+            if ("Out Switch2".equals(o)) {
+                ip3 = new Socket("localhost", 9999);
+                DataOutputStream o4 = new DataOutputStream(ip3.getOutputStream());
+                o4.writeLong(System.currentTimeMillis());
+            }
 
 
-            ip4 = new Socket("localhost", 10000);
-            DataOutputStream o5 = new DataOutputStream(ip4.getOutputStream());
-            o5.writeLong(System.currentTimeMillis());
+            if ("Out Switch3".equals(o)) {
+                ip4 = new Socket("localhost", 10000);
+                DataOutputStream o5 = new DataOutputStream(ip4.getOutputStream());
+                o5.writeLong(System.currentTimeMillis());
+            }
 
             byte[] d1 = msg.getBytes();
 

@@ -6,6 +6,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import javax.swing.text.JTextComponent;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -98,5 +100,21 @@ public class ChainTest {
 		assertEquals(text, Switches.text(input1, "jTextArea7"));
 		assertListed(second, deliver(input1, 1));
 		assertTrue(Switches.text(input1, "jTextArea4").contains("Destination\t:Out Switch1\n"));
+	}
+
+	@Test
+	public void delayCountsOnlyFromTheSendToThatOutputSwitch() throws Exception {
+		Switches.browse(input1, Switches.file("early", 40));
+		deliver(input1, 1);
+		Switches.browse(input2, Switches.file("other", 40));
+		deliver(input2, 3);
+		Switches.browse(input3, Switches.file("nowhere", 40));
+		Switches.send(input3, "Select ");
+		Thread.sleep(3000);
+		JTextComponent delay = (JTextComponent) Switches.widget(outputs[1], "jTextField3");
+		delay.setText("");
+		deliver(input1, 2);
+		Switches.waitFor("a Delay", () -> delay.getText().endsWith("Seconds"));
+		assertTrue(delay.getText(), Integer.parseInt(delay.getText().replace("Seconds", "")) < 3);
 	}
 }
