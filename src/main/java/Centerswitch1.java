@@ -56,7 +56,8 @@ public class Centerswitch1 extends JFrame {
 
 	/**
 	 * Runs the accept loop inside the constructor, so main never returns and the window is shown
-	 * before the loop blocks; any exception ends the loop for good.
+	 * before the loop blocks; an exception in one message is printed and the loop goes on to the
+	 * next connection.
 	 */
 	public Centerswitch1() {
 		initializeComponent();
@@ -69,6 +70,7 @@ public class Centerswitch1 extends JFrame {
 
 			while (true) {
 				Socket s = ss.accept();
+				try {
 				DataInputStream d = new DataInputStream(s.getInputStream());
 				// Wire format read in order: an int frame count, a UTF header
 				// "source:destination", then that many UTF frames; reading out of this order
@@ -94,8 +96,7 @@ public class Centerswitch1 extends JFrame {
 				// Only counts below 5 are relayed here; any other count, including zero or
 				// negative, falls to the else branch and frames are only displayed.
 				if(num<5){
-				// start is set only on the relay path, so for other counts the delay shown is
-				// measured from the previous relayed message, or from 0 if none yet.
+				// start is set on both paths, so the delay shown is this message's.
 				start=System.currentTimeMillis();
 				System.out.println("forwarded to centerswitch1");
 					// A destination matching none of the three names reads no frames, leaving them
@@ -121,6 +122,8 @@ public class Centerswitch1 extends JFrame {
 							num--;
 							k++;
 						}
+					s1.close();
+					s.close();
 						
 				
 				}
@@ -141,6 +144,8 @@ public class Centerswitch1 extends JFrame {
 								num--;
 								k++;
 							}
+						s1.close();
+						s.close();
 				}
 					else if(dup[1].equalsIgnoreCase("out switch3")){
 						Socket s1 = new Socket("localhost", 7777);
@@ -159,6 +164,8 @@ public class Centerswitch1 extends JFrame {
 								num--;
 								k++;
 							}
+						s1.close();
+						s.close();
 				}
 					}
 				
@@ -166,6 +173,7 @@ else{
 						
 
 					
+					start=System.currentTimeMillis();
 					// Frames are consumed so the sender is not left blocked, but nothing is
 					// forwarded.
 					while (num > 0) {
@@ -175,6 +183,7 @@ else{
 						num--;
 						k++;
 					}
+					s.close();
 				}
 				jTextArea1.append("\n----------------------------------------------------------\n");
 				jTextArea3.append( "Frames Successfully Received.............\n");
@@ -186,14 +195,16 @@ else{
 				
 				jTextField1.setText(pkt);
 				jTextField3.setText(dmm);
-				// Integer arithmetic truncates at each step: 100 frames gives 100*48=4800,
-				// /1024=4, /60=0, so any count under 1280 shows 0.
-				long trar=(((packet*48)/1024)/60);
+				// The size in KB over a fixed 60: 100 frames give 4800 / 1024.0 / 60 = 0.078125.
+				double trar=(((packet*48)/1024.0)/60);
 		
 		          
 		         
 				String df=""+trar;
 					jTextField2.setText(df);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 
 			}
 
@@ -203,8 +214,8 @@ else{
 	}
 
 	/**
-	 * Builds the widgets with absolute positions; the text fields and labels 1 to 3 are created
-	 * but never added to a container.
+	 * Builds the widgets with absolute positions; the frame count, delay and rate sit below the
+	 * tabs.
 	 */
 	private void initializeComponent() {
 		this.jLabel1 = new JLabel();
@@ -247,6 +258,12 @@ else{
 		addComponent(contentPane, jLabel4, 147, 16, 227, 18);
 		addComponent(contentPane, jLabel5, 194, 56, 150, 18);
 		addComponent(contentPane, jTabbedPane1, 43, 82, 427, 323);
+		addComponent(contentPane, jLabel1, 103, 427, 131, 24);
+		addComponent(contentPane, jLabel2, 103, 464, 97, 18);
+		addComponent(contentPane, jLabel3, 103, 499, 102, 18);
+		addComponent(contentPane, jTextField1, 267, 429, 105, 22);
+		addComponent(contentPane, jTextField3, 267, 466, 105, 22);
+		addComponent(contentPane, jTextField2, 267, 498, 105, 22);
 		// jScrollPane2
 		this.jScrollPane2.setViewportView(this.jTextArea3);
 		// jPanel1
@@ -260,7 +277,7 @@ else{
 		// Centerswitch1
 		this.setTitle("Centerswitch1 - extends JFrame");
 		this.setLocation(new Point(0, 0));
-		this.setSize(new Dimension(523, 476));
+		this.setSize(new Dimension(523, 556));
 	}
 
 	/**

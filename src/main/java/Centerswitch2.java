@@ -56,7 +56,7 @@ public class Centerswitch2 extends JFrame {
 
 	/**
 	 * The accept loop runs inside the constructor and handles one connection at a time; an
-	 * exception stops all further accepting.
+	 * exception in one message is printed and the loop goes on to the next connection.
 	 */
 	public Centerswitch2() {
 		initializeComponent();
@@ -66,6 +66,7 @@ public class Centerswitch2 extends JFrame {
 
 			while (true) {
 				Socket s = ss.accept();
+				try {
 				DataInputStream d = new DataInputStream(s.getInputStream());
 				// Reads the count, then the "source:destination" header, then the frames, in the
 				// same order the sender writes them.
@@ -109,6 +110,8 @@ public class Centerswitch2 extends JFrame {
 							num--;
 							k++;
 						}
+					s1.close();
+					s.close();
 					
 			
 					}
@@ -129,6 +132,8 @@ public class Centerswitch2 extends JFrame {
 						num--;
 						k++;
 					}
+				s1.close();
+				s.close();
 			}
 					else if(dup[1].equalsIgnoreCase("out switch3")){
 				Socket s1 = new Socket("localhost", 7777);
@@ -147,6 +152,8 @@ public class Centerswitch2 extends JFrame {
 						num--;
 						k++;
 					}
+				s1.close();
+				s.close();
 			}
 					}
 				
@@ -162,10 +169,14 @@ else{
 						num--;
 						k++;
 					}
+					s.close();
 				}
 				jTextArea1.append("\n----------------------------------------------------------\n");
 				jTextArea3.append( "Frames Successfully Received.............\n");
 				jTextArea3.append("\n----------------------------------------------------------\n");
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 					
 			}
 

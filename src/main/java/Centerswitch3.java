@@ -55,8 +55,8 @@ public class Centerswitch3 extends JFrame {
 	private JPanel jPanel2;
 
 	/**
-	 * Blocks in the constructor serving connections one after another; the first exception ends
-	 * the server.
+	 * Blocks in the constructor serving connections one after another; an exception in one message
+	 * is printed and the loop goes on to the next connection.
 	 */
 	public Centerswitch3() {
 		initializeComponent();
@@ -66,6 +66,7 @@ public class Centerswitch3 extends JFrame {
 
 			while (true) {
 				Socket s = ss.accept();
+				try {
 				DataInputStream d = new DataInputStream(s.getInputStream());
 				// Input order is fixed: int count, UTF "source:destination" header, then count UTF
 				// frames.
@@ -106,6 +107,8 @@ public class Centerswitch3 extends JFrame {
 						num--;
 						k++;
 					}
+				s1.close();
+				s.close();
 				}
 				
 	else if(dup[1].equalsIgnoreCase("out switch2")){
@@ -124,6 +127,8 @@ public class Centerswitch3 extends JFrame {
 					num--;
 					k++;
 				}
+			s1.close();
+			s.close();
 	}
 				
 	else if(dup[1].equalsIgnoreCase("out switch3")){
@@ -142,6 +147,8 @@ public class Centerswitch3 extends JFrame {
 					num--;
 					k++;
 				}
+			s1.close();
+			s.close();
 	}
 	}
 				
@@ -154,10 +161,14 @@ else{
 						num--;
 						k++;
 					}
+					s.close();
 				}
 				jTextArea1.append("\n----------------------------------------------------------\n");
 				jTextArea3.append( "Frames Successfully Received.............\n");
 				jTextArea3.append("\n----------------------------------------------------------\n");
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
 
 		} catch (Exception e) {

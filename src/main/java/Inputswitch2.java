@@ -287,6 +287,7 @@ public class Inputswitch2 extends JFrame {
              // 8-byte big-endian long.
              long l8888=System.currentTimeMillis();
              dout8888.writeLong(l8888);
+             s8888.close();
              }
 
              if("Out Switch2".equals(o)){
@@ -294,6 +295,7 @@ public class Inputswitch2 extends JFrame {
             DataOutputStream dout9999=new DataOutputStream(s9999.getOutputStream());
              long l9999=System.currentTimeMillis();
              dout9999.writeLong(l9999);
+             s9999.close();
              }
 
              if("Out Switch3".equals(o)){
@@ -301,10 +303,12 @@ public class Inputswitch2 extends JFrame {
             DataOutputStream dout10000=new DataOutputStream(s10000.getOutputStream());
              long l10000=System.currentTimeMillis();
              dout10000.writeLong(l10000);
+             s10000.close();
              }
              
-            // number of 48-byte packets the message is split into
-            byte[] b=msg.getBytes();
+            // number of 48-byte packets the message is split into; msg holds one char a byte,
+            // and ISO-8859-1 turns each char back into that one byte, so l is also msg's length
+            byte[] b=msg.getBytes("ISO-8859-1");
             int l=b.length;
             // This is the ceiling of l / 48. For example, 100 gives 2 full packets plus a
             // remainder of 4, so 3.
@@ -362,6 +366,7 @@ public class Inputswitch2 extends JFrame {
             }
            System.out.println("\njButton4_actionPerformed(ActionEvent e) called.");
             dout1.flush();
+            s.close();
             }
             catch(Exception ie){
                 ie.printStackTrace();

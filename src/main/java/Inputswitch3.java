@@ -246,12 +246,14 @@ public class Inputswitch3 extends JFrame {
                 // The value sent to 8888 is kept in s1.
                 s1 = System.currentTimeMillis();
                 o3.writeLong(s1);
+                ip2.close();
             }
 
             if ("Out Switch2".equals(o)) {
                 ip3 = new Socket("localhost", 9999);
                 DataOutputStream o4 = new DataOutputStream(ip3.getOutputStream());
                 o4.writeLong(System.currentTimeMillis());
+                ip3.close();
             }
 
 
@@ -259,9 +261,12 @@ public class Inputswitch3 extends JFrame {
                 ip4 = new Socket("localhost", 10000);
                 DataOutputStream o5 = new DataOutputStream(ip4.getOutputStream());
                 o5.writeLong(System.currentTimeMillis());
+                ip4.close();
             }
 
-            byte[] d1 = msg.getBytes();
+            // msg holds one char a byte; ISO-8859-1 turns each char back into that one byte, so
+            // d1.length is also msg's length
+            byte[] d1 = msg.getBytes("ISO-8859-1");
 
 
             int i, j = 48, x, length, cnt = 0;
@@ -326,6 +331,7 @@ public class Inputswitch3 extends JFrame {
 
             System.out.println("\njButton4_actionPerformed(ActionEvent e) called.");
             o2.flush();
+            ip.close();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

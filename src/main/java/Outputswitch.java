@@ -144,6 +144,9 @@ public class Outputswitch extends JFrame {
                     }
 
                 }
+                Server_1.close();
+                Server_2.close();
+                Server_3.close();
 
 
             }

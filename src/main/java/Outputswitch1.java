@@ -107,6 +107,8 @@ public Outputswitch1()
        		System.out.println("transferrate========="+transferrate);
        		str1 = ""+transferrate;
        		jTextField4.setText(str1+"Kbps");
+       		soc.close();
+       		soc2.close();
        		
        		}
 		} catch (Exception e) {

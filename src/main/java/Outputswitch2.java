@@ -102,6 +102,8 @@ try {
 		System.out.println("transferrate========="+transferrate);
 		str1 = ""+transferrate;
 		jTextField4.setText(str1+"Kbps");
+		soc.close();
+		soc2.close();
 		
 		}
 	} catch (Exception e) {

@@ -72,6 +72,10 @@ try {
 		}
 		jTextArea1.append("Frames Successfully Sent.............");
 		jTextArea1.append("----------------------------------------------------------\n");
+		soc1.close();
+		soc2.close();
+		soc3.close();
+		soc4.close();
 	}
     }
    catch(EOFException d)

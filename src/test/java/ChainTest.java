@@ -13,7 +13,8 @@ import org.junit.Test;
 
 /**
  * The whole chain in this JVM, each program started as its main starts it: a file loaded through
- * Browse in an input switch and sent to a destination reaches that output switch alone.
+ * Browse in an input switch and sent to a destination reaches that output switch alone. The
+ * files of the first three tests hold bytes above 127 ("é"), which stay one character a byte.
  */
 public class ChainTest {
 	private static Frame input1;
@@ -60,7 +61,7 @@ public class ChainTest {
 
 	@Test
 	public void inputSwitch1SendsThreeFramesToOutSwitch1() throws Exception {
-		File file = Switches.file("one", 135);
+		File file = Switches.file("oné", 135);
 		Switches.browse(input1, file);
 		assertListed(file, deliver(input1, 1));
 		Switches.waitFor("No of Frames 3", () -> Switches.text(outputs[0], "jTextField2").equals("3"));
@@ -68,14 +69,14 @@ public class ChainTest {
 
 	@Test
 	public void inputSwitch2SendsSevenFramesToOutSwitch2() throws Exception {
-		File file = Switches.file("two", 300);
+		File file = Switches.file("twó", 300);
 		Switches.browse(input2, file);
 		assertListed(file, deliver(input2, 2));
 	}
 
 	@Test
 	public void inputSwitch3SendsSixteenFramesToOutSwitch3() throws Exception {
-		File file = Switches.file("three", 721);
+		File file = Switches.file("thrée", 721);
 		Switches.browse(input3, file);
 		assertListed(file, deliver(input3, 3));
 	}
@@ -116,5 +117,15 @@ public class ChainTest {
 		deliver(input1, 2);
 		Switches.waitFor("a Delay", () -> delay.getText().endsWith("Seconds"));
 		assertTrue(delay.getText(), Integer.parseInt(delay.getText().replace("Seconds", "")) < 3);
+	}
+
+	@Test
+	public void theSwitchesLetGoOfEachMessagesSockets() throws Exception {
+		Switches.browse(input1, Switches.file("closed", 100));
+		int open = Switches.sockets();
+		deliver(input1, 1);
+		deliver(input1, 3);
+		Thread.sleep(1000);
+		assertTrue("the sockets of both messages closed", Switches.sockets() <= open);
 	}
 }

@@ -1,9 +1,8 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Frame;
-import java.io.DataOutputStream;
 import java.io.File;
-import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -18,14 +17,7 @@ public class OutputswitchTest {
 	/** One round: the same count and header on every port, each port with frames of its own. */
 	private static void round(int count, String destination) throws Exception {
 		for (int port : new int[] { 5555, 6666, 7777 }) {
-			Socket socket = new Socket("localhost", port);
-			DataOutputStream out = new DataOutputStream(socket.getOutputStream());
-			out.writeInt(count);
-			out.writeUTF("Switch1:" + destination);
-			for (int i = 1; i <= count; i++) {
-				out.writeUTF(port + "-" + i);
-			}
-			out.flush();
+			Switches.message(port, count, destination, port);
 		}
 	}
 
@@ -44,6 +36,7 @@ public class OutputswitchTest {
 		String switch1 = Switches.text(board, "jTextArea7");
 		String switch2 = Switches.text(board, "jTextArea6");
 		String switch3 = Switches.text(board, "jTextArea4");
+		int open = Switches.sockets();
 
 		round(5, "Out Switch2");
 		round(15, "Out Switch3");
@@ -51,6 +44,8 @@ public class OutputswitchTest {
 		assertEquals(switch1, Switches.text(board, "jTextArea7"));
 		assertEquals(switch2 + listed(6666, 5), Switches.text(board, "jTextArea6"));
 		assertEquals(switch3 + listed(6666, 15), Switches.text(board, "jTextArea4"));
+		Thread.sleep(1000);
+		assertTrue("each round's sockets closed", Switches.sockets() <= open);
 
 		File saved = new File(Files.createTempDirectory("board").toFile(), "board.txt");
 		saved.deleteOnExit();

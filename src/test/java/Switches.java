@@ -1,8 +1,11 @@
 import java.awt.FileDialog;
 import java.awt.Frame;
 import java.awt.Window;
+import java.io.DataOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.regex.Pattern;
@@ -136,7 +139,10 @@ final class Switches {
 		});
 	}
 
-	/** A file of the given size in bytes, with text that differs from frame to frame. */
+	/**
+	 * A file of the given size in bytes, with text that differs from frame to frame, one byte a
+	 * character, so a mark such as "é" gives bytes above 127.
+	 */
 	static File file(String mark, int bytes) throws Exception {
 		StringBuilder text = new StringBuilder();
 		while (text.length() < bytes) {
@@ -144,13 +150,13 @@ final class Switches {
 		}
 		File file = File.createTempFile("frames", ".txt");
 		file.deleteOnExit();
-		Files.write(file.toPath(), text.substring(0, bytes).getBytes(StandardCharsets.US_ASCII));
+		Files.write(file.toPath(), text.substring(0, bytes).getBytes(StandardCharsets.ISO_8859_1));
 		return file;
 	}
 
 	/** The lines an output switch lists for a file: packetN:frame, 48 characters a frame. */
 	static String frames(File file) throws Exception {
-		String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.US_ASCII);
+		String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
 		StringBuilder lines = new StringBuilder();
 		for (int i = 0; i * 48 < text.length(); i++) {
 			lines.append("packet").append(i + 1).append(':')
@@ -163,6 +169,36 @@ final class Switches {
 	static String await(Object window, String name, String expected) throws Exception {
 		waitFor(name + " to show " + expected, () -> text(window, name).contains(expected));
 		return text(window, name);
+	}
+
+	/**
+	 * Writes one message to a port as the switches write it: an int count, a UTF
+	 * "Switch1:destination" header, then count UTF frames "mark-1" to "mark-count".
+	 */
+	static void message(int port, int count, String destination, Object mark) throws Exception {
+		Socket socket = new Socket("localhost", port);
+		DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+		out.writeInt(count);
+		out.writeUTF("Switch1:" + destination);
+		for (int i = 1; i <= count; i++) {
+			out.writeUTF(mark + "-" + i);
+		}
+		socket.close();
+	}
+
+	/** The sockets that this JVM holds open, read from Linux's /proc. */
+	static int sockets() throws Exception {
+		int open = 0;
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			try {
+				if (Files.readSymbolicLink(fd.toPath()).toString().startsWith("socket:")) {
+					open++;
+				}
+			} catch (IOException closed) {
+				// the descriptor went away while the list was read
+			}
+		}
+		return open;
 	}
 
 	static int count(String text, String part) {
