@@ -285,24 +285,21 @@ public class Inputswitch2 extends JFrame {
             DataOutputStream dout8888=new DataOutputStream(s8888.getOutputStream());
              // The timing port receives the send start as epoch milliseconds, written as an
              // 8-byte big-endian long.
-             long l8888=System.currentTimeMillis();
-             dout8888.writeLong(l8888);
+             dout8888.writeLong(System.currentTimeMillis());
              s8888.close();
              }
 
              if("Out Switch2".equals(o)){
              Socket s9999=new Socket("localhost",9999);
             DataOutputStream dout9999=new DataOutputStream(s9999.getOutputStream());
-             long l9999=System.currentTimeMillis();
-             dout9999.writeLong(l9999);
+             dout9999.writeLong(System.currentTimeMillis());
              s9999.close();
              }
 
              if("Out Switch3".equals(o)){
               Socket s10000=new Socket("localhost",10000);
             DataOutputStream dout10000=new DataOutputStream(s10000.getOutputStream());
-             long l10000=System.currentTimeMillis();
-             dout10000.writeLong(l10000);
+             dout10000.writeLong(System.currentTimeMillis());
              s10000.close();
              }
              
@@ -324,12 +321,11 @@ public class Inputswitch2 extends JFrame {
                     dout1.flush();
                 }
           int  one=0,two=48,three=0,four=l;
-            String six="tytyt",five="";
+            String five="";
             // five never becomes null, so only the breaks below end this loop.
             while (!five.equals(null)) {
             // A message of length 48 or less goes out as one string with no pause.
             if(l<=48){
-            five=six+msg+"\n"+null;
             dout1.writeUTF(msg);
             break;
             }

@@ -230,7 +230,6 @@ public class Inputswitch3 extends JFrame {
         Socket ip2 = null;
         Socket ip3 = null;
         Socket ip4 = null;
-        long s1 = 0;
         try {
             // Connections open one after another: 1111 first, then the timing port of the
             // destination picked (8888, 9999 or 10000), or none when no destination is picked. If
@@ -243,9 +242,7 @@ public class Inputswitch3 extends JFrame {
             if ("Out Switch1".equals(o)) {
                 ip2 = new Socket("localhost", 8888);
                 DataOutputStream o3 = new DataOutputStream(ip2.getOutputStream());
-                // The value sent to 8888 is kept in s1.
-                s1 = System.currentTimeMillis();
-                o3.writeLong(s1);
+                o3.writeLong(System.currentTimeMillis());
                 ip2.close();
             }
 
@@ -269,7 +266,7 @@ public class Inputswitch3 extends JFrame {
             byte[] d1 = msg.getBytes("ISO-8859-1");
 
 
-            int i, j = 48, x, length, cnt = 0;
+            int i, j = 48, x, length;
 
             // number of 48-byte packets, rounded up
             x = d1.length / 48;
@@ -289,24 +286,17 @@ public class Inputswitch3 extends JFrame {
             if (o2 != null) {
                 o2.flush();
             }
-            length = d1.length;
             i = 0;
-            j = 48;
-            String ll = "tytyt";
-            cnt = d1.length;
-            int c = cnt;
+            int c = d1.length;
 
-            String kp = "";
             // send the message in 48-character packets, one per second
             if (c <= 48) {
-                kp += (ll + msg + "\n" + "null");
                 o2.writeUTF(msg);
             } else {
 
                 // The first packet is msg[0, 48). Each later pass sends the next 48 characters, or
                 // the remainder once 48 or fewer are left.
-                String kk = "" + msg.substring(i, j);
-                o2.writeUTF(kk);
+                o2.writeUTF(msg.substring(i, j));
                 Thread.sleep(1000);
 
                 // Example with 100 characters: c becomes 52 and [48, 96) is sent with j moved to
