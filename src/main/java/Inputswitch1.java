@@ -52,7 +52,7 @@ public class Inputswitch1 extends JFrame {
         * This stays null until the combo fires, so pressing SEND before any choice tags the
         * message "Switch1:null".
         */
-       Object o=null;
+       Object destination=null;
 
   // Default constructor
 
@@ -217,10 +217,10 @@ public class Inputswitch1 extends JFrame {
   private void jComboBox1_actionPerformed(ActionEvent e) {
     System.out.println("\njComboBox1_actionPerformed(ActionEvent e) called.");
    
-    o=jComboBox1.getSelectedItem();
+    destination=jComboBox1.getSelectedItem();
       
-      jTextArea4.append("Destination\t:"+o+"\n");
-    System.out.println(">>" + (o == null ? "null" : o.toString()) + " is selected.");
+      jTextArea4.append("Destination\t:"+destination+"\n");
+    System.out.println(">>" + (destination == null ? "null" : destination.toString()) + " is selected.");
   }
 
   private void jButton1_actionPerformed(ActionEvent e) {
@@ -279,11 +279,11 @@ public class Inputswitch1 extends JFrame {
     // when no destination is picked. A refused connection on either aborts the whole send through
     // the catch below.
     Socket s=new Socket("localhost",1111);
-    String o1="Switch1:"+o;
+    String header="Switch1:"+destination;
     DataOutputStream dout1=new DataOutputStream(s.getOutputStream());
     
     
-     if("Out Switch1".equals(o)){
+     if("Out Switch1".equals(destination)){
      Socket s8888=new Socket("localhost",8888);
     DataOutputStream dout8888=new DataOutputStream(s8888.getOutputStream());
      // The timing port receives the send start as epoch milliseconds, written as an 8-byte
@@ -292,14 +292,14 @@ public class Inputswitch1 extends JFrame {
      s8888.close();
      }
      
-     if("Out Switch2".equals(o)){
+     if("Out Switch2".equals(destination)){
      Socket s9999=new Socket("localhost",9999);
     DataOutputStream dout9999=new DataOutputStream(s9999.getOutputStream());
      dout9999.writeLong(System.currentTimeMillis());
      s9999.close();
      }
   
-     if("Out Switch3".equals(o)){
+     if("Out Switch3".equals(destination)){
       Socket s10000=new Socket("localhost",10000);
     DataOutputStream dout10000=new DataOutputStream(s10000.getOutputStream());
      dout10000.writeLong(System.currentTimeMillis());
@@ -319,14 +319,14 @@ public class Inputswitch1 extends JFrame {
    // Stream order on port 1111 is the packet count, then the tag, then each piece as a writeUTF
    // string with its own 2-byte length prefix.
    dout1.writeInt(len);
-    dout1.writeUTF(o1);
+    dout1.writeUTF(header);
         if (dout1 != null) {
             dout1.flush();
         }
-  int  one=0,two=48,three=0,four=l;
-    String five="";
-    // five never becomes null, so only the breaks below end this loop.
-    while (!five.equals(null)) {
+  int  begin=0,end=48,next=0,left=l;
+    String piece="";
+    // piece never becomes null, so only the breaks below end this loop.
+    while (!piece.equals(null)) {
     // A message of length 48 or less goes out as a single string.
     if(l<=48){
     dout1.writeUTF(msg);
@@ -334,22 +334,22 @@ public class Inputswitch1 extends JFrame {
     }
     else{
             
-        five=msg.substring(one, two);
-        dout1.writeUTF(five);
-        // four tracks what is still unsent. For a length of 100 the pieces are 0-48, 48-96 and
+        piece=msg.substring(begin, end);
+        dout1.writeUTF(piece);
+        // left tracks what is still unsent. For a length of 100 the pieces are 0-48, 48-96 and
         // 96-100, which matches the count of 3.
-        while(four>48){
-            four=four-48;
-        if(four<=48){
-            five=msg.substring(two, l);
-            dout1.writeUTF(five);
+        while(left>48){
+            left=left-48;
+        if(left<=48){
+            piece=msg.substring(end, l);
+            dout1.writeUTF(piece);
             break;
         }
         else{
-        three=two+48;
-        five=msg.substring(two, three);
-        dout1.writeUTF(five);
-        two=three;}
+        next=end+48;
+        piece=msg.substring(end, next);
+        dout1.writeUTF(piece);
+        end=next;}
         
         
         }

@@ -52,7 +52,7 @@ public class Inputswitch2 extends JFrame {
        * This stays null until the combo fires, so pressing SEND before any choice tags the message
        * "Switch2:null".
        */
-      Object o=null;
+      Object destination=null;
 
   // Default constructor
 
@@ -215,10 +215,10 @@ public class Inputswitch2 extends JFrame {
   private void jComboBox1_actionPerformed(ActionEvent e) {
     System.out.println("\njComboBox1_actionPerformed(ActionEvent e) called.");
    
-    o=jComboBox1.getSelectedItem();
+    destination=jComboBox1.getSelectedItem();
      
-   jTextArea4.append("Destination\t:"+o+"\n");
-    System.out.println(">>" + (o == null ? "null" : o.toString()) + " is selected.");
+   jTextArea4.append("Destination\t:"+destination+"\n");
+    System.out.println(">>" + (destination == null ? "null" : destination.toString()) + " is selected.");
   }
 
   private void jButton1_actionPerformed(ActionEvent e) {
@@ -277,10 +277,10 @@ public class Inputswitch2 extends JFrame {
             // socket when no destination is picked. A refused connection on either aborts the
             // whole send through the catch below.
             Socket s=new Socket("localhost",1111);
-            String o2="Switch2:"+o;
+            String header="Switch2:"+destination;
             DataOutputStream dout1=new DataOutputStream(s.getOutputStream());
             
-             if("Out Switch1".equals(o)){
+             if("Out Switch1".equals(destination)){
              Socket s8888=new Socket("localhost",8888);
             DataOutputStream dout8888=new DataOutputStream(s8888.getOutputStream());
              // The timing port receives the send start as epoch milliseconds, written as an
@@ -289,14 +289,14 @@ public class Inputswitch2 extends JFrame {
              s8888.close();
              }
 
-             if("Out Switch2".equals(o)){
+             if("Out Switch2".equals(destination)){
              Socket s9999=new Socket("localhost",9999);
             DataOutputStream dout9999=new DataOutputStream(s9999.getOutputStream());
              dout9999.writeLong(System.currentTimeMillis());
              s9999.close();
              }
 
-             if("Out Switch3".equals(o)){
+             if("Out Switch3".equals(destination)){
               Socket s10000=new Socket("localhost",10000);
             DataOutputStream dout10000=new DataOutputStream(s10000.getOutputStream());
              dout10000.writeLong(System.currentTimeMillis());
@@ -316,14 +316,14 @@ public class Inputswitch2 extends JFrame {
            // Stream order on port 1111 is the packet count, then the tag, then each piece as a
            // writeUTF string with its own 2-byte length prefix.
            dout1.writeInt(len);
-            dout1.writeUTF(o2);
+            dout1.writeUTF(header);
                 if (dout1 != null) {
                     dout1.flush();
                 }
-          int  one=0,two=48,three=0,four=l;
-            String five="";
-            // five never becomes null, so only the breaks below end this loop.
-            while (!five.equals(null)) {
+          int  begin=0,end=48,next=0,left=l;
+            String piece="";
+            // piece never becomes null, so only the breaks below end this loop.
+            while (!piece.equals(null)) {
             // A message of length 48 or less goes out as one string with no pause.
             if(l<=48){
             dout1.writeUTF(msg);
@@ -331,27 +331,27 @@ public class Inputswitch2 extends JFrame {
             }
             else{
                     
-                five=msg.substring(one, two);
-                dout1.writeUTF(five);
+                piece=msg.substring(begin, end);
+                dout1.writeUTF(piece);
                     // Pieces are paced one second apart. This handler runs on the Swing event
                     // thread, so the window stays unresponsive until the last piece is written.
                     // For example, a length of 100 means three pieces and about three seconds.
                     Thread.sleep(1000);
-                // four tracks what is still unsent. For a length of 100 the pieces are 0-48, 48-96
+                // left tracks what is still unsent. For a length of 100 the pieces are 0-48, 48-96
                 // and 96-100, which matches the count of 3.
-                while(four>48){
-                    four=four-48;
-                if(four<=48){
-                    five=msg.substring(two, l);
-                    dout1.writeUTF(five);
+                while(left>48){
+                    left=left-48;
+                if(left<=48){
+                    piece=msg.substring(end, l);
+                    dout1.writeUTF(piece);
                     Thread.sleep(1000);
                     break;
                 }
                 else{
-                three=two+48;
-                five=msg.substring(two, three);
-                dout1.writeUTF(five);
-                two=three;
+                next=end+48;
+                piece=msg.substring(end, next);
+                dout1.writeUTF(piece);
+                end=next;
                 Thread.sleep(1000);}
 
 

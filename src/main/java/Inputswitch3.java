@@ -167,11 +167,11 @@ public class Inputswitch3 extends JFrame {
 
     private void jComboBox1_actionPerformed(ActionEvent e) { //GEN-FIRST:event_jComboBox1_actionPerformed
         System.out.println("\njComboBox1_actionPerformed(ActionEvent e) called.");
-        // o only changes when the selection changes. If the user never picks an entry, o stays
-        // null and the header sent by SEND reads "Switch3:null".
-        o = jComboBox1.getSelectedItem();
-        jTextArea4.append("Destination\t:" + o + "\n");
-        System.out.println(">>" + (o == null ? "null" : o.toString()) + " is selected.");
+        // destination only changes when the selection changes. If the user never picks an entry,
+        // destination stays null and the header sent by SEND reads "Switch3:null".
+        destination = jComboBox1.getSelectedItem();
+        jTextArea4.append("Destination\t:" + destination + "\n");
+        System.out.println(">>" + (destination == null ? "null" : destination.toString()) + " is selected.");
     }//GEN-LAST:event_jComboBox1_actionPerformed
 
     private void jButton1_actionPerformed(ActionEvent e) { //GEN-FIRST:event_jButton1_actionPerformed
@@ -235,18 +235,18 @@ public class Inputswitch3 extends JFrame {
             // destination picked (8888, 9999 or 10000), or none when no destination is picked. If
             // either has no listener, the exception skips every later step, including all packets.
             ip = new Socket("localhost", 1111);
-            String o1 = "Switch3:" + o;
+            String header = "Switch3:" + destination;
 
             DataOutputStream o2 = new DataOutputStream(ip.getOutputStream());
 
-            if ("Out Switch1".equals(o)) {
+            if ("Out Switch1".equals(destination)) {
                 ip2 = new Socket("localhost", 8888);
                 DataOutputStream o3 = new DataOutputStream(ip2.getOutputStream());
                 o3.writeLong(System.currentTimeMillis());
                 ip2.close();
             }
 
-            if ("Out Switch2".equals(o)) {
+            if ("Out Switch2".equals(destination)) {
                 ip3 = new Socket("localhost", 9999);
                 DataOutputStream o4 = new DataOutputStream(ip3.getOutputStream());
                 o4.writeLong(System.currentTimeMillis());
@@ -254,7 +254,7 @@ public class Inputswitch3 extends JFrame {
             }
 
 
-            if ("Out Switch3".equals(o)) {
+            if ("Out Switch3".equals(destination)) {
                 ip4 = new Socket("localhost", 10000);
                 DataOutputStream o5 = new DataOutputStream(ip4.getOutputStream());
                 o5.writeLong(System.currentTimeMillis());
@@ -281,7 +281,7 @@ public class Inputswitch3 extends JFrame {
             // The stream to 1111 carries the packet count, then "Switch3:<destination>", then the
             // packets. A reader must take them in that order.
             o2.writeInt(x);
-            o2.writeUTF(o1);
+            o2.writeUTF(header);
 
             if (o2 != null) {
                 o2.flush();
@@ -352,5 +352,5 @@ public class Inputswitch3 extends JFrame {
     // End of variables declaration//GEN-END:variables
     String combo[] = {"Select ", "Out Switch1", "Out Switch2", "Out Switch3"};
     String msg = "";
-    Object o = null;
+    Object destination = null;
 }
