@@ -68,21 +68,20 @@ public Outputswitch1()
        		int length= din.readInt();
        		// The original count is kept because length is counted down to zero by the frame loop.
        		int l=length;
-       		String msg=din.readUTF();
+       		String header=din.readUTF();
        		// The header is split as "from:destination". Without a colon the destination shows as
        		// empty, and the length checks prevent an index error.
-       		String s1[]=msg.split(":");
-       		jTextArea1.append("Message From\t:"+(s1.length>0?s1[0]:"")+"\n");
-       		jTextArea1.append(" Destination \t:"+(s1.length>1?s1[1]:"")+"\n\n");
+       		String switches[]=header.split(":");
+       		jTextArea1.append("Message From\t:"+(switches.length>0?switches[0]:"")+"\n");
+       		jTextArea1.append(" Destination \t:"+(switches.length>1?switches[1]:"")+"\n\n");
        		jTextArea1.append("Receiving  Frames..........\n");
-       		String str;
-       		String s5="";
+       		String frame="";
        		int i=1;
        	        // A zero or negative count reads no frames, and the rate comes out as 0.
        	        while(length>0)
        	        {
-       	        	s5=din.readUTF();
-       	        	jTextArea3.append("packet"+(i++)+":"+s5+"\n");
+       	        	frame=din.readUTF();
+       	        	jTextArea3.append("packet"+(i++)+":"+frame+"\n");
        	        	length--;
        		}
        		
@@ -94,10 +93,8 @@ public Outputswitch1()
        		jTextArea1.append("Frames Successfully Received.............\n");
        		jTextArea1.append("\n----------------------------------------------------------\n");
        		
-       		str = ""+difference;
-       		String str1 = ""+l;
-       		jTextField2.setText(str1);
-       		jTextField3.setText(str+"Seconds");
+       		jTextField2.setText(""+l);
+       		jTextField3.setText(difference+"Seconds");
        		// Each frame counts as 48 bytes, so 64 frames give 3072 / 1024 = 3.0.
        		double ksize=((double)(l*48))/1024;
        		System.out.println("length========="+l+":"+ksize);
@@ -105,8 +102,7 @@ public Outputswitch1()
        		// delay, so 3.0 gives 50.0.
        		double transferrate=(ksize/60)*1000;
        		System.out.println("transferrate========="+transferrate);
-       		str1 = ""+transferrate;
-       		jTextField4.setText(str1+"Kbps");
+       		jTextField4.setText(transferrate+"Kbps");
        		soc.close();
        		soc2.close();
        		

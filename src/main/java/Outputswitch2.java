@@ -64,20 +64,19 @@ try {
 	// then count UTF frames.
 	int length= din.readInt();
 	int l=length;
-	String msg=din.readUTF();
+	String header=din.readUTF();
 	// If the header has no colon, it yields a single element and the destination is shown empty.
-	String s1[]=msg.split(":");
-	jTextArea1.append("Message From\t:"+(s1.length>0?s1[0]:"")+"\n");
-	jTextArea1.append(" Destination \t:"+(s1.length>1?s1[1]:"")+"\n\n");
+	String switches[]=header.split(":");
+	jTextArea1.append("Message From\t:"+(switches.length>0?switches[0]:"")+"\n");
+	jTextArea1.append(" Destination \t:"+(switches.length>1?switches[1]:"")+"\n\n");
 	jTextArea1.append("Receiving  Frames..........\n");
-	String str;
-	String s5="";
+	String frame="";
 	int i=1;
 	        // A count of zero or below reads no frames.
 	        while(length>0)
 	        {
-	        	s5=din.readUTF();
-	        	jTextArea3.append("packet"+(i++)+":"+s5+"\n");
+	        	frame=din.readUTF();
+	        	jTextArea3.append("packet"+(i++)+":"+frame+"\n");
 	        	length--;
 		}
 		
@@ -89,10 +88,8 @@ try {
 		jTextArea1.append("Frames Successfully Received.............\n");
 		jTextArea1.append("\n----------------------------------------------------------\n");
 		
-		str = ""+difference;
-		String str1 = ""+l;
-		jTextField2.setText(str1);
-		jTextField3.setText(str+"Seconds");
+		jTextField2.setText(""+l);
+		jTextField3.setText(difference+"Seconds");
 		// Each frame is taken as 48 bytes, so 10 frames give 480 / 1024 = 0.46875.
 		double ksize=((double)(l*48))/1024;
 		System.out.println("length========="+l+":"+ksize);
@@ -100,8 +97,7 @@ try {
 		// 7.8125.
 		double transferrate=(ksize/60)*1000;
 		System.out.println("transferrate========="+transferrate);
-		str1 = ""+transferrate;
-		jTextField4.setText(str1+"Kbps");
+		jTextField4.setText(transferrate+"Kbps");
 		soc.close();
 		soc2.close();
 		

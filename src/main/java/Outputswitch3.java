@@ -64,21 +64,20 @@ try {
 	// that order.
 	int length= din.readInt();
 	int l=length;
-	String msg=din.readUTF();
+	String header=din.readUTF();
 	// A header without a colon shows an empty destination, and the length checks avoid an index
 	// error.
-	String s1[]=msg.split(":");
-	jTextArea1.append("Message From\t:"+(s1.length>0?s1[0]:"")+"\n");
-	jTextArea1.append(" Destination \t:"+(s1.length>1?s1[1]:"")+"\n\n");
+	String switches[]=header.split(":");
+	jTextArea1.append("Message From\t:"+(switches.length>0?switches[0]:"")+"\n");
+	jTextArea1.append(" Destination \t:"+(switches.length>1?switches[1]:"")+"\n\n");
 	jTextArea1.append("Receiving  Frames..........\n");
-	String str;
-	String s5="";
+	String frame="";
 	int i=1;
 	        // A zero or negative count skips frame reading.
 	        while(length>0)
 	        {
-	        	s5=din.readUTF();
-	        	jTextArea3.append("packet"+(i++)+":"+s5+"\n");
+	        	frame=din.readUTF();
+	        	jTextArea3.append("packet"+(i++)+":"+frame+"\n");
 	        	length--;
 		}
 		
@@ -90,18 +89,15 @@ try {
 		jTextArea1.append("Frames Successfully Received.............\n");
 		jTextArea1.append("\n----------------------------------------------------------\n");
 		
-		str = ""+difference;
-		String str1 = ""+l;
-		jTextField2.setText(str1);
-		jTextField3.setText(str+"Seconds");
+		jTextField2.setText(""+l);
+		jTextField3.setText(difference+"Seconds");
 		// Size in kilobytes at 48 bytes per frame, so 128 frames give 6144 / 1024 = 6.0.
 		double ksize=((double)(l*48))/1024;
 		System.out.println("length========="+l+":"+ksize);
 		// The rate divides by a fixed 60 and multiplies by 1000, so 6.0 gives 100.0.
 		double transferrate=(ksize/60)*1000;
 		System.out.println("transferrate========="+transferrate);
-		str1 = ""+transferrate;
-		jTextField4.setText(str1+"Kbps");
+		jTextField4.setText(transferrate+"Kbps");
 		soc.close();
 		soc2.close();
 		
