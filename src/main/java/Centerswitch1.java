@@ -79,18 +79,17 @@ public class Centerswitch1 extends JFrame {
 				// The count is kept because num is counted down to zero by the frame loops below.
 				int packet=num;
 				String details=d.readUTF();
-				String dup[]=details.split(":");
+				String switches[]=details.split(":");
 				// A header without a colon cannot name a destination, so the connection is dropped
 				// before any frame is read.
-				if (dup.length < 2) {
+				if (switches.length < 2) {
 					s.close();
 					continue;
 				}
-				jTextArea3.append("Message From	:"+dup[0]+"\n");
-				jTextArea3.append(" Destination 	:"+dup[1]+"\n\n");
+				jTextArea3.append("Message From	:"+switches[0]+"\n");
+				jTextArea3.append(" Destination 	:"+switches[1]+"\n\n");
 				jTextArea3.append("Receiving  Frames..........\n" );
 				
-				String cc="";
 				int k=1;
 				
 				// Only counts below 5 are relayed here; any other count, including zero or
@@ -101,7 +100,7 @@ public class Centerswitch1 extends JFrame {
 				System.out.println("forwarded to centerswitch1");
 					// A destination matching none of the three names reads no frames, leaving them
 					// unread on the socket.
-					if(dup[1].equalsIgnoreCase("out switch1")){
+					if(switches[1].equalsIgnoreCase("out switch1")){
 					// Outgoing frames repeat the same wire format, so the downstream listener on
 					// 5555 reads exactly what this one reads.
 					Socket s1 = new Socket("localhost", 5555);
@@ -127,7 +126,7 @@ public class Centerswitch1 extends JFrame {
 						
 				
 				}
-					else if(dup[1].equalsIgnoreCase("out switch2")){
+					else if(switches[1].equalsIgnoreCase("out switch2")){
 						Socket s1 = new Socket("localhost", 6666);
 						DataOutputStream dout = new DataOutputStream(s1
 								.getOutputStream());
@@ -147,7 +146,7 @@ public class Centerswitch1 extends JFrame {
 						s1.close();
 						s.close();
 				}
-					else if(dup[1].equalsIgnoreCase("out switch3")){
+					else if(switches[1].equalsIgnoreCase("out switch3")){
 						Socket s1 = new Socket("localhost", 7777);
 						DataOutputStream dout = new DataOutputStream(s1
 								.getOutputStream());
@@ -189,19 +188,16 @@ else{
 				jTextArea3.append( "Frames Successfully Received.............\n");
 				jTextArea3.append("\n----------------------------------------------------------\n");
 				end=System.currentTimeMillis();
-				long s2 = end - start;
-				String dmm=""+s2;
-				String pkt=""+packet;
+				long delay = end - start;
 				
-				jTextField1.setText(pkt);
-				jTextField3.setText(dmm);
+				jTextField1.setText(""+packet);
+				jTextField3.setText(""+delay);
 				// The size in KB over a fixed 60: 100 frames give 4800 / 1024.0 / 60 = 0.078125.
-				double trar=(((packet*48)/1024.0)/60);
+				double rate=(((packet*48)/1024.0)/60);
 		
 		          
 		         
-				String df=""+trar;
-					jTextField2.setText(df);
+					jTextField2.setText(""+rate);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -72,16 +72,15 @@ public class Centerswitch2 extends JFrame {
 				// same order the sender writes them.
 				int num = d.readInt();
 				String details=d.readUTF();
-				String dup[]=details.split(":");
+				String switches[]=details.split(":");
 				// Rejects a header lacking a colon before any frame is read.
-				if (dup.length < 2) {
+				if (switches.length < 2) {
 					s.close();
 					continue;
 				}
-				jTextArea3.append("Message From	:"+dup[0]+"\n");
-				jTextArea3.append(" Destination 	:"+dup[1]+"\n\n");
+				jTextArea3.append("Message From	:"+switches[0]+"\n");
+				jTextArea3.append(" Destination 	:"+switches[1]+"\n\n");
 				jTextArea3.append("Receiving  Frames..........\n" );
-				String cc="";
 				int k=1;
 				
 			// Both bounds are inclusive, so counts of exactly 5 and 15 are relayed here too.
@@ -90,7 +89,7 @@ public class Centerswitch2 extends JFrame {
 				
 				System.out.println("forwarded to centerswitch1");
 					// An unmatched destination reads none of the frames for that message.
-					if(dup[1].equalsIgnoreCase("out switch1")){
+					if(switches[1].equalsIgnoreCase("out switch1")){
 					Socket s1 = new Socket("localhost", 5555);
 					DataOutputStream dout = new DataOutputStream(s1
 							.getOutputStream());
@@ -115,7 +114,7 @@ public class Centerswitch2 extends JFrame {
 					
 			
 					}
-					else if(dup[1].equalsIgnoreCase("out switch2")){
+					else if(switches[1].equalsIgnoreCase("out switch2")){
 				Socket s1 = new Socket("localhost", 6666);
 				DataOutputStream dout = new DataOutputStream(s1
 						.getOutputStream());
@@ -135,7 +134,7 @@ public class Centerswitch2 extends JFrame {
 				s1.close();
 				s.close();
 			}
-					else if(dup[1].equalsIgnoreCase("out switch3")){
+					else if(switches[1].equalsIgnoreCase("out switch3")){
 				Socket s1 = new Socket("localhost", 7777);
 				DataOutputStream dout = new DataOutputStream(s1
 						.getOutputStream());

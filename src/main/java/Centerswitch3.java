@@ -72,15 +72,14 @@ public class Centerswitch3 extends JFrame {
 				// frames.
 				int num = d.readInt();
 				String details=d.readUTF();
-				String dup[]=details.split(":");
+				String switches[]=details.split(":");
 				// Drops the connection when the header has no destination part.
-				if (dup.length < 2) {
+				if (switches.length < 2) {
 					s.close();
 					continue;
 				}
-				String cc="";
-				jTextArea3.append("Message From	:"+dup[0]+"\n");
-				jTextArea3.append(" Destination 	:"+dup[1]+"\n\n");
+				jTextArea3.append("Message From	:"+switches[0]+"\n");
+				jTextArea3.append(" Destination 	:"+switches[1]+"\n\n");
 				jTextArea3.append("Receiving  Frames..........\n" );
 				
 				int k=1;
@@ -89,7 +88,7 @@ public class Centerswitch3 extends JFrame {
 				
 				System.out.println("forwarded to centerswitch1");
 				// Matching ignores case; any other destination leaves the frames unread.
-				if(dup[1].equalsIgnoreCase("out switch1")){
+				if(switches[1].equalsIgnoreCase("out switch1")){
 				Socket s1 = new Socket("localhost", 5555);
 				DataOutputStream dout = new DataOutputStream(s1
 						.getOutputStream());
@@ -111,7 +110,7 @@ public class Centerswitch3 extends JFrame {
 				s.close();
 				}
 				
-	else if(dup[1].equalsIgnoreCase("out switch2")){
+	else if(switches[1].equalsIgnoreCase("out switch2")){
 			Socket s1 = new Socket("localhost", 6666);
 			DataOutputStream dout = new DataOutputStream(s1
 					.getOutputStream());
@@ -131,7 +130,7 @@ public class Centerswitch3 extends JFrame {
 			s.close();
 	}
 				
-	else if(dup[1].equalsIgnoreCase("out switch3")){
+	else if(switches[1].equalsIgnoreCase("out switch3")){
 			Socket s1 = new Socket("localhost", 7777);
 			DataOutputStream dout = new DataOutputStream(s1
 					.getOutputStream());
