@@ -50,24 +50,24 @@ try {
 		dout.writeInt(length);
 		dout1.writeInt(length);
 		dout2.writeInt(length);
-		String s1=din.readUTF();
-		dout.writeUTF(s1);
-		dout1.writeUTF(s1);
-		dout2.writeUTF(s1);
-		String s2[]=s1.split(":");
-		String str="";
-		jTextArea1.append("Message From\t:"+(s2.length>0?s2[0]:"")+"\n");
-		jTextArea1.append(" Destination \t:"+(s2.length>1?s2[1]:"")+"\n\n");
+		String header=din.readUTF();
+		dout.writeUTF(header);
+		dout1.writeUTF(header);
+		dout2.writeUTF(header);
+		String switches[]=header.split(":");
+		String frame="";
+		jTextArea1.append("Message From\t:"+(switches.length>0?switches[0]:"")+"\n");
+		jTextArea1.append(" Destination \t:"+(switches.length>1?switches[1]:"")+"\n\n");
 		jTextArea1.append("Sending Frames..........");
 		// Exactly length frames are copied. A sender that closes early ends the loop through the
 		// EOFException handler.
 		while(length>0)
 		{
-			str=din.readUTF();
-			dout.writeUTF(str);
-			dout1.writeUTF(str);
-			dout2.writeUTF(str);
-			jTextArea1.append("\nmsg 1-----> "+str);
+			frame=din.readUTF();
+			dout.writeUTF(frame);
+			dout1.writeUTF(frame);
+			dout2.writeUTF(frame);
+			jTextArea1.append("\nmsg 1-----> "+frame);
 			length--;
 		}
 		jTextArea1.append("Frames Successfully Sent.............");
