@@ -30,40 +30,40 @@ public class Outputswitch extends JFrame {
      */
     public Outputswitch() {
         initializeComponent();
-        setVisible(true); // JFC
+        setVisible(true);
 
         try {
 
             // All three ports are bound before anything is accepted. If any bind fails, the catch
             // below is reached and no round is served.
-            ServerSocket MP_5 = new ServerSocket(5555);
-            ServerSocket MP2_6 = new ServerSocket(6666);
-            ServerSocket MP3_7 = new ServerSocket(7777);
+            ServerSocket server5555 = new ServerSocket(5555);
+            ServerSocket server6666 = new ServerSocket(6666);
+            ServerSocket server7777 = new ServerSocket(7777);
             System.out.println("Server Listening.....");
 
             // Each round needs one connection on every port, accepted in the order 5555, 6666,
             // 7777. A client on 6666 waits until a 5555 client has been accepted.
             while (true) {
-                Socket Server_1 = MP_5.accept();
-                Socket Server_2 = MP2_6.accept();
-                Socket Server_3 = MP3_7.accept();
+                Socket socket5555 = server5555.accept();
+                Socket socket6666 = server6666.accept();
+                Socket socket7777 = server7777.accept();
                 System.out.println("Enter while loop");
-                DataInputStream i5 = new DataInputStream(Server_1.getInputStream());
-                DataInputStream i6 = new DataInputStream(Server_2.getInputStream());
-                DataInputStream i7 = new DataInputStream(Server_3.getInputStream());
+                DataInputStream i5 = new DataInputStream(socket5555.getInputStream());
+                DataInputStream i6 = new DataInputStream(socket6666.getInputStream());
+                DataInputStream i7 = new DataInputStream(socket7777.getInputStream());
                 System.out.println("Input Stream Initialized");
                 // Every connection starts with an int packet count and a UTF header. Only the
                 // header from 5555 is kept; the other two are read just to reach their packet
                 // data.
                 int pack1 = i5.readInt();
-                String swtch1 = i5.readUTF();
+                String header = i5.readUTF();
                 System.out.println("packet1" + pack1);
                 int pack2 = i6.readInt();
                 i6.readUTF();
                 int pack3 = i7.readInt();
                 i7.readUTF();
                 // header is "<input switch>:<destination switch>"
-                name = swtch1.split(":");
+                switches = header.split(":");
                 // The counts decide which single connection's packets are read: under 5 from 5555;
                 // otherwise 5 to 15 from 6666; otherwise 16 or more from 7777. Counts that differ
                 // across the ports can match no branch, and then nothing more is read that round.
@@ -71,23 +71,23 @@ public class Outputswitch extends JFrame {
                     int count = 1;
                     System.out.println("Enter First Switch" + pack1);
                     while (pack1 > 0) {
-                        rsp = i5.readUTF();
+                        frame = i5.readUTF();
                         // Matching ignores case, so "Out Switch1" from the sender matches. Switch1
                         // is shown in jTextArea7, Switch2 in jTextArea6 and Switch3 in jTextArea4.
                         // Any other destination is read but not shown.
-                        if (name[1].equalsIgnoreCase("out switch1")) {
+                        if (switches[1].equalsIgnoreCase("out switch1")) {
                             System.out.println("enter switch1");
                             // count starts at 1 in every round, so packet numbering restarts for
                             // each message.
-                            jTextArea7.append("packet" + count + ":" + rsp + "\n");
+                            jTextArea7.append("packet" + count + ":" + frame + "\n");
 
-                        } else if (name[1].equalsIgnoreCase("out switch2")) {
+                        } else if (switches[1].equalsIgnoreCase("out switch2")) {
                             System.out.println("enter switch2");
-                            jTextArea6.append("packet" + count + ":" + rsp + "\n");
+                            jTextArea6.append("packet" + count + ":" + frame + "\n");
 
-                        } else if (name[1].equalsIgnoreCase("out switch3")) {
+                        } else if (switches[1].equalsIgnoreCase("out switch3")) {
                             System.out.println("enter switch3");
-                            jTextArea4.append("packet" + count + ":" + rsp + "\n");
+                            jTextArea4.append("packet" + count + ":" + frame + "\n");
 
                         }
 
@@ -101,14 +101,14 @@ public class Outputswitch extends JFrame {
 
                     while (pack2 > 0) {
                         System.out.println("Enter Second Switch" + pack2);
-                        rsp = i6.readUTF();
-                        if (name[1].equalsIgnoreCase("out switch1")) {
-                            jTextArea7.append("packet" + count + ":" + rsp + "\n");
+                        frame = i6.readUTF();
+                        if (switches[1].equalsIgnoreCase("out switch1")) {
+                            jTextArea7.append("packet" + count + ":" + frame + "\n");
 
-                        } else if (name[1].equalsIgnoreCase("out switch2")) {
-                            jTextArea6.append("packet" + count + ":" + rsp + "\n");
-                        } else if (name[1].equalsIgnoreCase("out switch3")) {
-                            jTextArea4.append("packet" + count + ":" + rsp + "\n");
+                        } else if (switches[1].equalsIgnoreCase("out switch2")) {
+                            jTextArea6.append("packet" + count + ":" + frame + "\n");
+                        } else if (switches[1].equalsIgnoreCase("out switch3")) {
+                            jTextArea4.append("packet" + count + ":" + frame + "\n");
 
                         }
 
@@ -122,19 +122,19 @@ public class Outputswitch extends JFrame {
 
                     int count = 1;
                     while (pack3 > 0) {
-                        rsp = i7.readUTF();
-                        if (name[1].equalsIgnoreCase("out switch1")) {
+                        frame = i7.readUTF();
+                        if (switches[1].equalsIgnoreCase("out switch1")) {
                             System.out.println("Enter  Switch1");
 
-                            jTextArea7.append("packet" + count + ":" + rsp + "\n");
-                        } else if (name[1].equalsIgnoreCase("out switch2")) {
+                            jTextArea7.append("packet" + count + ":" + frame + "\n");
+                        } else if (switches[1].equalsIgnoreCase("out switch2")) {
                             System.out.println("Enter  Switch2");
-                            jTextArea6.append("packet" + count + ":" + rsp + "\n");
+                            jTextArea6.append("packet" + count + ":" + frame + "\n");
 
-                        } else if (name[1].equalsIgnoreCase("out switch3")) {
+                        } else if (switches[1].equalsIgnoreCase("out switch3")) {
                             System.out.println("Enter  Switch1");
 
-                            jTextArea4.append("packet" + count + ":" + rsp + "\n");
+                            jTextArea4.append("packet" + count + ":" + frame + "\n");
                         }
 
                         pack3--;
@@ -144,9 +144,9 @@ public class Outputswitch extends JFrame {
                     }
 
                 }
-                Server_1.close();
-                Server_2.close();
-                Server_3.close();
+                socket5555.close();
+                socket6666.close();
+                socket7777.close();
 
 
             }
@@ -313,10 +313,10 @@ public class Outputswitch extends JFrame {
     private JScrollPane jScrollPane3;
     private JPanel jPanel3;
     // End of variables declaration//GEN-END:variables
-    String rsp = "";
+    String frame = "";
     /**
      * Split header: [0] is the sending switch, [1] the destination. A header without ':' has no
      * [1], and the resulting exception ends the server.
      */
-    String name[] = null;
+    String switches[] = null;
 }
