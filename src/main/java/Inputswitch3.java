@@ -33,7 +33,7 @@ public class Inputswitch3 extends JFrame {
      */
     public Inputswitch3() {
         initializeComponent();
-        setVisible(true); // JFC
+        setVisible(true);
     }
 
     /**
