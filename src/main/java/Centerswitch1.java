@@ -92,11 +92,11 @@ public class Centerswitch1 extends JFrame {
 				
 				int k=1;
 				
+				// start is set before the count is tested, so the delay shown is this message's.
+				start=System.currentTimeMillis();
 				// Only counts below 5 are relayed here; any other count, including zero or
 				// negative, falls to the else branch and frames are only displayed.
 				if(num<5){
-				// start is set on both paths, so the delay shown is this message's.
-				start=System.currentTimeMillis();
 				System.out.println("forwarded to centerswitch1");
 					// A destination matching none of the three names reads no frames, leaving them
 					// unread on the socket.
@@ -172,7 +172,6 @@ else{
 						
 
 					
-					start=System.currentTimeMillis();
 					// Frames are consumed so the sender is not left blocked, but nothing is
 					// forwarded.
 					while (num > 0) {
