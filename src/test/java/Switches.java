@@ -98,7 +98,8 @@ final class Switches {
 
 	/**
 	 * Answers the FileDialog that the click opens: sets the file, or leaves it unset when file is
-	 * null, and hides the dialog as its OK or Cancel would.
+	 * null, and hides the dialog as its OK or Cancel would. The answer runs on the event thread,
+	 * which takes it only once the dialog's modal loop has started, so the loop always sees it.
 	 */
 	static void answer(Object window, String button, File file) throws Exception {
 		click(window, button);
@@ -112,11 +113,13 @@ final class Switches {
 			}
 			return false;
 		});
-		if (file != null) {
-			shown[0].setDirectory(file.getParent() + File.separator);
-			shown[0].setFile(file.getName());
-		}
-		shown[0].setVisible(false);
+		SwingUtilities.invokeAndWait(() -> {
+			if (file != null) {
+				shown[0].setDirectory(file.getParent() + File.separator);
+				shown[0].setFile(file.getName());
+			}
+			shown[0].setVisible(false);
+		});
 		waitFor("the dialog's handler", () -> !shown[0].isShowing());
 		SwingUtilities.invokeAndWait(() -> {
 		});
