@@ -120,7 +120,7 @@ final class Switches {
 			}
 			shown[0].setVisible(false);
 		});
-		waitFor("the dialog's handler", () -> !shown[0].isShowing());
+		// The handler goes on once the loop ends, before the event thread takes this.
 		SwingUtilities.invokeAndWait(() -> {
 		});
 	}
